@@ -430,7 +430,7 @@ final public class GridFiller
   }
 
 
-  private static float calculateDistance (float lat1, float lon1, float lat2, float lon2)
+  static float calculateDistance (float lat1, float lon1, float lat2, float lon2)
   {
     float invalid = (float)999.99;
 
