@@ -496,7 +496,7 @@ public class DriftAnimationMap extends JPanel implements
             new BasicStroke(10.0f, BasicStroke.CAP_ROUND,
                 BasicStroke.JOIN_ROUND);
 
-        for (int level = 1; level < current_level; level++)
+        for (int level = 1; level <= current_level; level++)
         {
             Point p1 = proj.getXY(drift_lats[level - 1], drift_lons[level - 1]);
             Point p2 = proj.getXY(drift_lats[level], drift_lons[level]);
@@ -506,7 +506,7 @@ public class DriftAnimationMap extends JPanel implements
             g.drawLine(x + p1.x, y + p1.y, x + p2.x, y + p2.y);
             g.setStroke(old_stroke);
 
-            if (level == current_level - 1)
+            if (level == current_level)
             {
                 // the current level so put a round symbol in the right season color
                 int ms = symbol_size;
@@ -913,6 +913,7 @@ public class DriftAnimationMap extends JPanel implements
         this.animation_setting = ANIMATION_OFF;
         current_collocation_num = 1;
         current_level = -1;
+        this.readDriftData();
     }
 
 
