@@ -2,6 +2,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Vector;
@@ -232,7 +233,7 @@ private void traceRings(float boundary, int boundary_number, int height, int wid
   int[] next = new int[2*nx*ny] ;
   double[] cross_x = new double[2*nx*ny] ;
   double[] cross_y = new double[2*nx*ny] ;
-  java.util.Arrays.fill(next, -1) ;
+  Arrays.fill(next, -1) ;
 
   int[] corner_a = new int[4] ;
   int[] corner_b = new int[4] ;
