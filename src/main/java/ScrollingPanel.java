@@ -1,13 +1,9 @@
 import java.awt.Component;
-import java.awt.Dimension;
 import java.awt.LayoutManager;
-import java.awt.Rectangle;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ScrollPaneLayout;
-import javax.swing.Scrollable;
-import javax.swing.SwingConstants;
 
 /**
  *  The control column at the west side of each display. The layout and the
@@ -16,11 +12,11 @@ import javax.swing.SwingConstants;
  */
 public class ScrollingPanel extends JScrollPane {
 
-    private ControlPanel controls;
+    private JPanel controls;
 
     public ScrollingPanel() {
         super(VERTICAL_SCROLLBAR_AS_NEEDED, HORIZONTAL_SCROLLBAR_NEVER);
-        controls = new ControlPanel();
+        controls = new JPanel();
         setViewportView(controls);
         getVerticalScrollBar().setUnitIncrement(16);
     }
@@ -44,42 +40,6 @@ public class ScrollingPanel extends JScrollPane {
             super.addImpl(comp, constraints, index);
         } else {
             controls.add(comp, constraints, index);
-        }
-    }
-
-    /**
-     *  Method to show the controls at their preferred width, with room for the scroll bar when it shows.
-     */
-    public Dimension getPreferredSize() {
-        Dimension size = super.getPreferredSize();
-        int width = controls.getPreferredSize().width + getInsets().left + getInsets().right;
-        if (getHeight() > 0 && getHeight() < size.height) {
-            width += getVerticalScrollBar().getPreferredSize().width;
-        }
-        return new Dimension(width, size.height);
-    }
-
-    // The scrolled panel: as wide as the view, as tall as its controls.
-    private static class ControlPanel extends JPanel implements Scrollable {
-
-        public Dimension getPreferredScrollableViewportSize() {
-            return getPreferredSize();
-        }
-
-        public int getScrollableUnitIncrement(Rectangle visible, int orientation, int direction) {
-            return 16;
-        }
-
-        public int getScrollableBlockIncrement(Rectangle visible, int orientation, int direction) {
-            return (orientation == SwingConstants.VERTICAL) ? visible.height : visible.width;
-        }
-
-        public boolean getScrollableTracksViewportWidth() {
-            return true;
-        }
-
-        public boolean getScrollableTracksViewportHeight() {
-            return false;
         }
     }
 }
