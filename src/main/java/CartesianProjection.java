@@ -43,7 +43,7 @@ public CartesianProjection(ProjectionData proj_data,int width,int height){
       image_shift_y += (float) north_pole.y ;
     Point south_pole = getXY(-90.0f,0.0f) ;
     if (south_pole.y < height)
-      image_shift_y -= (float) south_pole.y ;
+      image_shift_y -= (float) (height - south_pole.y) ;
     }
 
   }

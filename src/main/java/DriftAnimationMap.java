@@ -79,7 +79,7 @@ public class DriftAnimationMap extends JPanel implements
     {
         if (current_action == SHOW_DISTANCE)
         {
-            int yOffset = 0;
+            int yOffset = this.height - this.map_height;
             Projection proj = new Projection(this.proj_data, this.width,
                     (int)this.map_height);
 
@@ -208,6 +208,8 @@ public class DriftAnimationMap extends JPanel implements
 
         g.setClip(x, map_y, width, map_height);
         drawMapImage(g, x, map_y, width, map_height);
+        if (show_grid_lines)
+            drawGridLines(g, x, map_y, width, map_height);
         drawDriftLines(g, x, map_y, width, map_height);
 
         g.setClip(x, legend_y, width, legend_height);
@@ -449,8 +451,6 @@ public class DriftAnimationMap extends JPanel implements
 
         // size of the radiosonde markers
         int symbol_size = (int)((float)width * 0.02f);
-        // positions are drawn relative to the top of the panel
-        y = 0;
 
         // get the right colors for each season
         Color[] seasonColors = new Color[4];
@@ -1010,6 +1010,8 @@ public class DriftAnimationMap extends JPanel implements
     private void drawNextFrame()
     {
         buildImage();
+        if (timer != null)
+            timer.stop();
         if (animation_setting != ANIMATION_OFF)
         {
             int frame_delay = (int)(500.0f * this.total_animation_time);
@@ -1034,7 +1036,8 @@ public class DriftAnimationMap extends JPanel implements
                 current_level = 0;
                 this.readDriftData();
             }
-            this.drawNextFrame();
+            else
+                this.drawNextFrame();
         }
     }
 

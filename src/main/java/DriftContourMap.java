@@ -205,7 +205,7 @@ public class DriftContourMap extends JPanel implements MouseListener, MouseMotio
     // Check that appropriate tool is selected
     if (current_action == ZOOM_IN || current_action == ZOOM_OUT) {
       int x = event.getX();
-      int y = event.getY();
+      int y = event.getY() - title_height;
       // Calculate the latitude and longitude of where user clicked
       Projection projection = new Projection(proj_data, width, map_height);
       processZoom(projection.getLatitude(x, y), projection.getLongitude(x, y));
@@ -229,7 +229,7 @@ public class DriftContourMap extends JPanel implements MouseListener, MouseMotio
       int deltaX, deltaY;
       int tooltipX, tooltipY;
       int textX, textY;
-      y = 0;
+      y = title_height;
       // Calculate the distance between the start point and the last point
       Projection projection = new Projection(proj_data, width, map_height);
       float distanceKn = EdgeUtils.calculateDistance(projection.getLatitude(startX, startY - y), projection.getLongitude(startX, startY - y), projection.getLatitude(lastX, lastY - y),

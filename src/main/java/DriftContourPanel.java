@@ -711,8 +711,8 @@ public class DriftContourPanel extends JPanel
        String path = chooser.getCurrentDirectory().getPath();
        if (!path.endsWith(separator))
          path = path + separator;
+       Cursor c = getCursor();
        try {
-         Cursor c = getCursor();
          setCursor(new Cursor(Cursor.WAIT_CURSOR));
          String fullPath = path + name;
          String s = "." + ext;
@@ -733,14 +733,18 @@ public class DriftContourPanel extends JPanel
          g.setColor(Color.black);
          g.drawRect(0, 0, image_width-1, image_height-1);
 
-         ImageIO.write(bi, ext, new File(fullPath));
          g.dispose();
+         ImageIO.write(bi, ext, new File(fullPath));
          setCursor(c);
          String msg = "The image has been saved.";
          JOptionPane.showMessageDialog(null, msg, "Image Saved",
                                        JOptionPane.INFORMATION_MESSAGE);
        }
-          catch (Exception e21) { }
+          catch (Exception e21) {
+            setCursor(c);
+            JOptionPane.showMessageDialog(null, "The image could not be saved:\n" + e21,
+                                          "Image Not Saved", JOptionPane.ERROR_MESSAGE);
+          }
      }
    }
 

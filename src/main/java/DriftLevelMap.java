@@ -127,7 +127,7 @@ public class DriftLevelMap extends JPanel implements MouseListener, MouseMotionL
 	public void mouseDragged (MouseEvent e)
 	{
 		if (current_action == SHOW_DISTANCE) {
-			int yDiff = 0;
+			int yDiff = height - map_height;
 
 			Projection proj = new Projection(proj_data, width, map_height);
 			float distance;
@@ -304,10 +304,14 @@ public class DriftLevelMap extends JPanel implements MouseListener, MouseMotionL
 		//----------------
 		drawMapImage(offscreen_graphics, map_x, map_y, map_width, map_height);
 
+		// draw the latitude and longitude lines when selected
+		if (show_grid_lines)
+			drawGridLines(offscreen_graphics, map_x, map_y, map_width, map_height);
+
 		//----------------
 		// draw the ballon locations
 		//----------------
-		drawLocations(offscreen_graphics, map_x, y, map_width, map_height);
+		drawLocations(offscreen_graphics, map_x, map_y, map_width, map_height);
 
 		// restrict drawing to the legend area of the image
 		offscreen_graphics.setClip(legend_x, legend_y, map_width, legend_height);

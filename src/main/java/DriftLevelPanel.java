@@ -427,9 +427,9 @@ public class DriftLevelPanel extends JPanel implements ActionListener, ChangeLis
             return;
         }
 
+        Cursor original_cursor = getCursor();
         try {
             // Change cursor to waiting cursor.
-            Cursor original_cursor = getCursor();
             Cursor waitCursor = new Cursor(Cursor.WAIT_CURSOR);
             this.setCursor(waitCursor);
 
@@ -454,14 +454,17 @@ public class DriftLevelPanel extends JPanel implements ActionListener, ChangeLis
                 g2d.setColor(Color.black);
                 g2d.drawRect(0, 0, w - 1, h - 1);
                 File f = new File(full_filename);
-                ImageIO.write(bi, format, f);
                 g2d.dispose();
+                ImageIO.write(bi, format, f);
             }
             this.setCursor(original_cursor); // Restore original cursor.
             JOptionPane.showMessageDialog(null, "The images have been saved.", "Images Saved",
                                   JOptionPane.INFORMATION_MESSAGE);
         }
         catch (Exception e) {
+            this.setCursor(original_cursor); // Restore original cursor.
+            JOptionPane.showMessageDialog(null, "The images could not be saved:\n" + e, "Images Not Saved",
+                                  JOptionPane.ERROR_MESSAGE);
         }
     }
 

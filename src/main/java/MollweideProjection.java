@@ -188,7 +188,10 @@ public class MollweideProjection
     lat_rad = Math.toRadians((double) lat);
     lon_rad = Math.toRadians((double) lon_hemi_diff);
 
+    // solve 2*theta + sin(2*theta) = PI*sin(lat) by Newton's method
     theta = Math.asin(2*lat_rad/PI);
+    for (int k = 0; k < 20 && Math.cos(theta) > 1e-9; k++)
+      theta -= (2*theta + Math.sin(2*theta) - PI*Math.sin(lat_rad)) / (2 + 2*Math.cos(2*theta));
     n_lon_sin_lat = 2.828427125*lon_rad*Math.cos(theta)/PI;
     n_lon_cos_lat = (1.414213562 * Math.sin(theta));
 

@@ -178,7 +178,9 @@ public class OrthographicProjection {
         double radian_lon = Math.toRadians(center_lat);
         double rho = Math.sqrt(x_pos * x_pos + y_pos * y_pos);
         double latii = Math.asin(rho);
-        if (rho < 1.0) {
+        if (rho == 0.0) {
+            latitude = center_lat;
+        } else if (rho < 1.0) {
             latitude = (float) Math.toDegrees(
                     Math.asin(Math.cos(latii) * Math.sin(radian_lon) + y_pos * Math.sin(latii) * Math.cos(
                             radian_lon) / rho));
@@ -212,8 +214,8 @@ public class OrthographicProjection {
         double latii = Math.asin(rho);
         if (rho < 1.0) {
             longitude = (float) Math.toDegrees(
-                    Math.atan((x_pos * Math.sin(latii)) / (rho * Math.cos(radian_lon) * Math.cos(latii) - y_pos * Math.sin(
-                            radian_lon) * Math.sin(latii)))) + center_lon;
+                    Math.atan2(x_pos * Math.sin(latii), rho * Math.cos(radian_lon) * Math.cos(latii) - y_pos * Math.sin(
+                            radian_lon) * Math.sin(latii))) + center_lon;
             if (longitude > 180.0f) {
                 longitude = -180.0f + (longitude - 180.0f);
             } else if (longitude < -180.0f) {

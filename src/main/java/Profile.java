@@ -199,6 +199,7 @@ public class Profile implements Externalizable
 			pressures[j] = temp_pres[j];
 			values[j] = temp_val[j];
 		}
+		number_of_points = total;
 	}
 
 
@@ -318,7 +319,7 @@ public class Profile implements Externalizable
 		for(i = 0; i < pressures.length; i++)
 			copied_pres[i] = pressures[i];
 
-		Arrays.sort(copied_pres);
+		Arrays.sort(copied_pres, 0, number_of_points);
 
 		float[] new_pres = new float[pressures.length];
 		float[] new_vals = new float[pressures.length];

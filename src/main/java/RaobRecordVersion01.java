@@ -2118,13 +2118,15 @@ public class RaobRecordVersion01 extends DataGroup
 			//	print out level data in order of pressure
 			float category1_data[][] = getCategory1Data();
 			float pressure_array[] = new float[18];
+			int std_level_array[] = new int[18];
 			PressureLevels levels = new PressureLevels();
 			int j = 0;
 			for(int k = 0; k < 18; ++k)
 			{
 				if(category1_data[k][6] != -999.99f)
 				{
-					pressure_array[j] = levels.getStdPressure(j+1);
+					pressure_array[j] = levels.getStdPressure(k+1);
+					std_level_array[j] = k;
 					++j;
 				}
 			}
@@ -2164,7 +2166,7 @@ public class RaobRecordVersion01 extends DataGroup
 
 				if(use_level_1)
 				{
-					order_array[i] = -1*(i1+1);
+					order_array[i] = -1*(std_level_array[i1]+1);
 					++i1;
 				}
 				else
@@ -2192,7 +2194,7 @@ public class RaobRecordVersion01 extends DataGroup
 				if(standard_data)
 				{
 					data_objects.add("    <TD BGCOLOR=#FFAAAA>" + (current_index + 1) + "</TD>");
-					data_objects.add("    <TD ALIGN=CENTER BGCOLOR=#FFAAAA>" + EdgeUtils.oneDigit(pressure_array[current_index]) + "</TD>");
+					data_objects.add("    <TD ALIGN=CENTER BGCOLOR=#FFAAAA>" + EdgeUtils.oneDigit(levels.getStdPressure(current_index+1)) + "</TD>");
 
 					for(j = 0; j < 7; ++j)
 					{
@@ -2305,7 +2307,9 @@ public class RaobRecordVersion01 extends DataGroup
 					data_objects.add("    <TD>&nbsp</TD>");
 				}
 
-				for(j = 1; j < 8; ++j) {
+				for(j = 1; j < 10; ++j) {
+					if(j == 5 || j == 6)
+						continue;	// these two values have no column
 					if(category5_data[i][j] != -999.99f) {
 						data_objects.add("    <TD ALIGN=CENTER>" + EdgeUtils.twoDigits(category5_data[i][j]) + "</TD>");
 					}
@@ -2313,7 +2317,7 @@ public class RaobRecordVersion01 extends DataGroup
 						data_objects.add("    <TD>&nbsp</TD>");
 				}
 
-				for(j = 8; j < 12; ++j) {
+				for(j = 10; j < 14; ++j) {
 					if(category5_data[i][j] != -999.99f) {
 						data_objects.add("    <TD ALIGN=CENTER>" + (int)category5_data[i][j] + "</TD>");
 					}

@@ -1,3 +1,4 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -5,6 +6,9 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Graphics2D;
+import java.awt.HeadlessException;
+import java.awt.Point;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
@@ -74,5 +78,44 @@ class ContourPanelTest {
         display_type_box.setSelectedIndex(4);   // Map Only
         image = render(map, 600, 400);
         assertFalse(mapShows(image, Color.blue) || mapShows(image, Color.red));
+    }
+
+    @Test
+    void zoomCentresOnTheClickedPointAndKeepsThePoleAtTheBottomEdge() {
+        DriftContourPanel panel = new DriftContourPanel();
+        DriftContourMap map = LevelDriftTest.find(panel, DriftContourMap.class, null);
+        List<JComboBox> boxes = new ArrayList<JComboBox>();
+        findBoxes(panel, boxes);
+        map.setVisible(false);
+        boxes.get(3).setSelectedIndex(4);   // Map Only
+        boxes.get(9).setSelectedIndex(13);  // orange data points
+        LevelDriftTest.find(panel, JCheckBox.class, "Show Points").doClick(0);
+        int w = 1200, h = 800, title_height = h / 20, map_height = h - title_height - h / 10;
+        render(map, w, h);
+        int orange = Color.orange.getRGB();
+
+        // zooming in on Manaus (3.15 S, 59.98 W) puts its data point in the middle of the map
+        Point manaus = new Projection(new ProjectionData(), w, map_height).getXY(-3.15f, -59.98f);
+        click(map, DriftContourMap.ZOOM_IN, manaus.x, title_height + manaus.y);
+        BufferedImage image = render(map, w, h);
+        assertEquals(orange, image.getRGB(w / 2, title_height + map_height / 2));
+
+        // zooming in on McMurdo (77.85 S) from the whole Earth: the south pole is the bottom edge,
+        // so the station sits 2 x 12.15 degrees of the map above it
+        click(map, DriftContourMap.SHOW_EARTH, 0, 0);
+        Point mcmurdo = new Projection(new ProjectionData(), w, map_height).getXY(-77.85f, 166.67f);
+        click(map, DriftContourMap.ZOOM_IN, mcmurdo.x, title_height + mcmurdo.y);
+        image = render(map, w, h);
+        assertEquals(orange, image.getRGB(w / 2, title_height + map_height - Math.round(2 * 12.15f / 180 * map_height)));
+    }
+
+    // Picks the tool (its cursor needs a display, the tool is set before it) and clicks the map at x, y.
+    static void click(DriftContourMap map, int action, int x, int y) {
+        map.setVisible(false);
+        try {
+            map.setAction(action);
+        } catch (HeadlessException e) {
+        }
+        map.mouseClicked(new MouseEvent(map, MouseEvent.MOUSE_CLICKED, 0, 0, x, y, 1, false));
     }
 }

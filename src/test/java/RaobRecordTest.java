@@ -12,6 +12,10 @@ class RaobRecordTest {
     // A record with temperatures at 500 and 1000 hPa, mixing ratios (2 and 10 g/kg) at the same levels,
     // a forecast mixing ratio and a dewpoint at 1000 hPa, and a surface pressure of 1000 hPa.
     static DataGroup record() {
+        return new RaobRecordVersion01(buffer(), "Radiosonde", 0);
+    }
+
+    static short[] buffer() {
         short[] buffer = new short[2000];
         Arrays.fill(buffer, (short) -32768);
         buffer[29] = 48 * 100 + 54;           // "06"
@@ -27,7 +31,7 @@ class RaobRecordTest {
         buffer[113 + 16] = (short) Math.round(Math.log(10.0) * 1024);  // mixing ratio at 1000 hPa
         buffer[132 + 16] = 287 * 64;          // dewpoint at 1000 hPa
         buffer[1771 + 16] = buffer[113 + 16]; // forecast mixing ratio at 1000 hPa
-        return new RaobRecordVersion01(buffer, "Radiosonde", 0);
+        return buffer;
     }
 
     @Test
@@ -65,5 +69,45 @@ class RaobRecordTest {
         String table = String.join("\n", raob.getDataGroupData());
         assertTrue(table.contains("Instrument Type</TD><TD>2:  Radiosonde with GPS windfinding"));
         assertTrue(table.contains("Day of Report</TD><TD>1/22/2008"));
+    }
+
+    @Test
+    void levelTablesPutEachValueUnderItsLevelAndHeader() {
+        short[] buffer = buffer();
+        buffer[302 + 1] = 600;                // a drift time at the second standard level (925 hPa) only
+        buffer[194 + 1] = 152;                // its observed temperature
+        buffer[1929] = 2000;                  // first tropopause: 200 hPa
+        buffer[1943] = 3000;                  // its drift time, position and four flags
+        buffer[1945] = (short) Math.round(52.5 * 128); buffer[1947] = (short) Math.round(5.25 * 128);
+        buffer[1949] = 1; buffer[1951] = 2; buffer[1953] = 3; buffer[1957] = 4;
+        String table = String.join("\n", new RaobRecordVersion01(buffer, "Radiosonde", 0).getDataGroupData());
+
+        assertTrue(table.contains("<TD BGCOLOR=#FFAAAA>2</TD>\n    <TD ALIGN=CENTER BGCOLOR=#FFAAAA>925.0</TD>\n"
+                                  + "    <TD ALIGN=CENTER BGCOLOR=#FFAAAA>15.2</TD>"));
+        String empty = "    <TD>&nbsp</TD>\n";
+        assertTrue(table.contains("<TD>1</TD>\n    <TD ALIGN=CENTER>200.0</TD>\n" + empty + empty + empty + empty
+                                  + "    <TD ALIGN=CENTER>3000.0</TD>\n    <TD ALIGN=CENTER>52.5</TD>\n    <TD ALIGN=CENTER>5.25</TD>\n"
+                                  + "    <TD ALIGN=CENTER>1</TD>\n    <TD ALIGN=CENTER>2</TD>\n    <TD ALIGN=CENTER>3</TD>\n"
+                                  + "    <TD ALIGN=CENTER>4</TD>\n  </TR>"));
+    }
+
+    @Test
+    void profilesCountOnlyTheirPointsWhenTrimmedAndSorted() {
+        Profile profile = new Profile();
+        profile.addItem(850.0f, 280.0f);
+        profile.addItem(700.0f, -999.99f);
+        profile.addItem(500.0f, 250.0f);
+        profile.trimProfile();
+        assertEquals(2, profile.getNumberOfPoints());
+        assertArrayEquals(new float[] {850.0f, 500.0f}, profile.getPressures());
+
+        // the empty slots of a new profile stay behind its points
+        profile = new Profile();
+        profile.addItem(850.0f, 280.0f);
+        profile.addItem(500.0f, 250.0f);
+        profile.sortLevels();
+        assertEquals(2, profile.getNumberOfPoints());
+        assertArrayEquals(new float[] {500.0f, 850.0f}, Arrays.copyOf(profile.getPressures(), 2));
+        assertArrayEquals(new float[] {250.0f, 280.0f}, Arrays.copyOf(profile.getValues(), 2));
     }
 }
