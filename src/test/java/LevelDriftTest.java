@@ -81,7 +81,6 @@ class LevelDriftTest {
         map.showGridLines(true);
         map.makeImage(g, 0, 0, w, h);
         assertTrue(countPixels(image, Color.lightGray, h / 10) > 0);
-        map.showGridLines(false);
 
         // without the summer launches the balloon is gone
         find(panel, JCheckBox.class, "Jun Jul Aug").doClick();
