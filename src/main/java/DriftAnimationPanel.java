@@ -137,9 +137,9 @@ public class DriftAnimationPanel extends JPanel
 
       for ( int i=0; i<gruan_city_list.length; ++i )
       {
-           city_labels[ i ] = new StringBuffer().append( "(" ).append(
-              gruan_station_list[ i ] ).append( ")  " ).append(
-              gruan_city_list[ i ] ).toString();
+           city_labels[ i ] = "(" +
+              gruan_station_list[ i ] + ")  " +
+              gruan_city_list[ i ];
       }
       raob_station_box = new JComboBox( city_labels );
       raob_station_box.setSelectedIndex( 0 );

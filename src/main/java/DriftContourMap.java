@@ -234,7 +234,7 @@ public class DriftContourMap extends JPanel implements MouseListener, MouseMotio
       Projection projection = new Projection(proj_data, width, map_height);
       float distanceKn = EdgeUtils.calculateDistance(projection.getLatitude(startX, startY - y), projection.getLongitude(startX, startY - y), projection.getLatitude(lastX, lastY - y),
           projection.getLongitude(lastX, lastY - y));
-      String distanceStr = new StringBuffer().append("").append((int) ((distanceKn) * 100) / 100.0F).append(" km").toString();
+      String distanceStr = "" + (int) ((distanceKn) * 100) / 100.0F + " km";
       Graphics graph = getGraphics();
       // erase and redraw cursor
       paintComponent(graph);
@@ -925,8 +925,8 @@ public class DriftContourMap extends JPanel implements MouseListener, MouseMotio
       Color color_array[] = contour_data.getColorScale();
 
       // Add the mins and maxes to the labels and colors
-      String min_label = new StringBuffer().append("").append(EdgeUtils.oneDigit(class_min)).toString();
-      String max_label = new StringBuffer().append("").append(EdgeUtils.oneDigit(class_max)).toString();
+      String min_label = "" + EdgeUtils.oneDigit(class_min);
+      String max_label = "" + EdgeUtils.oneDigit(class_max);
       int extra_length = Math.max(fm.stringWidth(min_label), fm.stringWidth(max_label));
       // Center first and last data on midpoints of slices
       int slice_position_xdelta = extra_length / 2 + 2;
@@ -965,7 +965,7 @@ public class DriftContourMap extends JPanel implements MouseListener, MouseMotio
       int tmp_data_x;
       // Draw the data labels
       for (int k = 0; k < number_of_levels; k++) {
-        str = new StringBuffer().append("").append(EdgeUtils.oneDigit(data_values[k])).toString();
+        str = "" + EdgeUtils.oneDigit(data_values[k]);
         tmp_data_x = startX + slice_position_xdelta + slice_width * (k + 1) - fm.stringWidth(str) / 2;
         // only draw if not overlapping the previous label or the max label
         if (tmp_data_x > movePoint && (tmp_data_x + fm.stringWidth(str)) < (max_label_x - 2)) {

@@ -103,8 +103,7 @@ public class DriftLevelPanel extends JPanel implements ActionListener, ChangeLis
         // Add combo box for selecting the RAOB station.
         String items[] = new String[gruan_city_list.length];
         for (int i = 0; i < gruan_city_list.length; i++) {
-            items[i] = new StringBuffer().append("(").append(gruan_station_list[i]). append(")  "). append(gruan_city_list[i]).
-            toString();
+            items[i] = "(" + gruan_station_list[i] + ")  " + gruan_city_list[i];
         }
         raob_station_box = new JComboBox(items);
         raob_station_box.setSelectedIndex(0);
@@ -282,8 +281,8 @@ public class DriftLevelPanel extends JPanel implements ActionListener, ChangeLis
 
             // Open the RAOB binary input file of the selected station.
             int station_index = raob_station_box.getSelectedIndex();
-            String input_filename = new StringBuffer().append("files/").append(gruan_station_list[station_index]). append(
-                                    "_sorted").toString();
+            String input_filename = "files/" + gruan_station_list[station_index] +
+                                    "_sorted";
             InputStream is = getClass().getResourceAsStream(input_filename);
             DataInputStream input_stream = new DataInputStream(is);
             input_stream.readFully(cbuf);
@@ -293,8 +292,8 @@ public class DriftLevelPanel extends JPanel implements ActionListener, ChangeLis
             }
             if (ibuf[0] != 77846772) {
                 System.out.println("The file type of the input NPROVS file is not correct. The value should be");
-                System.out.println(new StringBuffer().append("77846772 but the value read from the file is ").append(ibuf[0]).
-                append(".\n"). toString());
+                System.out.println("77846772 but the value read from the file is " + ibuf[0] +
+                ".\n");
                 System.out.println("Execution ending.\n");
                 System.exit(1);
             }
@@ -437,12 +436,12 @@ public class DriftLevelPanel extends JPanel implements ActionListener, ChangeLis
                                    "0150mb", "0100mb", "0070mb", "0050mb", "0030mb", "0020mb", "0010mb", "0007mb", "0005mb"};
             for (int i = 0; i < 18; i++) {
                 // Build full save filename.
-                String full_filename = new StringBuffer().append(current_working_directory).append(filename).append("_").
-                                   append(levelShort[i]).toString();
+                String full_filename = current_working_directory + filename + "_" +
+                                   levelShort[i];
 
                 // if file name does not include a valid file extension,
                 // append one to filename based on file_format.
-                if (!full_filename.endsWith(new StringBuffer().append(".").append(format).toString())) {
+                if (!full_filename.endsWith("." + format)) {
                     full_filename = full_filename + "." + format;
                 }
 
