@@ -177,7 +177,7 @@ public Vector getGridlineNumbers(int width,int height,
     Point point ;
     point = getXY(0.0f,loop) ;
     int x,y ;
-    x = (int) point.x ;   y = height-1 ;
+    x = point.x ;   y = height-1 ;
     points_vect.add(new Point(x,y)) ;
     String st ;
     st = "" + (((int) (loop*100.0f))/100.0f) ;
@@ -191,7 +191,7 @@ public Vector getGridlineNumbers(int width,int height,
     Point point ;
     point = getXY(0.0f,loop) ;
     int x,y ;
-    x = (int) point.x ;   y = height-1 ;
+    x = point.x ;   y = height-1 ;
     points_vect.add(new Point(x,y)) ;
     String st ;
     st = "" + (((int) (loop*100.0f))/100.0f) ;
@@ -207,7 +207,7 @@ public Vector getGridlineNumbers(int width,int height,
     Point point ;
     point = getXY(loop,0.0f) ;
     int x,y ;
-    x = 1 ;   y = (int) point.y ;
+    x = 1 ;   y = point.y ;
     points_vect.add(new Point(x,y)) ;
     String st ;
     st = "" + (((int) (loop*100.0f))/100.0f) ;
@@ -221,7 +221,7 @@ public Vector getGridlineNumbers(int width,int height,
     Point point ;
     point = getXY(loop,0.0f) ;
     int x,y ;
-    x = 1 ;   y = (int) point.y ;
+    x = 1 ;   y = point.y ;
     points_vect.add(new Point(x,y)) ;
     String st ;
     st = "" + (((int) (loop*100.0f))/100.0f) ;
@@ -246,8 +246,8 @@ public Vector getGridlineNumbers(int width,int height,
 public String getLocationString(){
   float cenlat,cenlon ;
   cenlat = image_center_lat ; cenlon = image_center_lon ;
-  cenlat = (float) (((int) (cenlat*10.0f))/10.0f) ;
-  cenlon = (float) (((int) (cenlon*10.0f))/10.0f) ;
+  cenlat = ((int) (cenlat*10.0f))/10.0f ;
+  cenlon = ((int) (cenlon*10.0f))/10.0f ;
 
 /* remove the center point when looking at the entire globe */
   if (zoom_factor == 1.0f)
@@ -277,7 +277,7 @@ public String getLocationString(){
     if (zoom_factor%1.0f != 0.0f){
       float zfloat ;
       zfloat = zoom_factor ;
-      zfloat = (float) (((int) (zfloat*10.0f))/10.0f) ;
+      zfloat = ((int) (zfloat*10.0f))/10.0f ;
       zstr = "" + zfloat ;
       }
 

@@ -81,7 +81,7 @@ public class DriftAnimationMap extends JPanel implements
         {
             int yOffset = this.height - this.map_height;
             Projection proj = new Projection(this.proj_data, this.width,
-                    (int)this.map_height);
+                    this.map_height);
 
             float distance = EdgeUtils.calculateDistance(
                     proj.getLatitude(startX, startY - yOffset),
@@ -880,7 +880,7 @@ public class DriftAnimationMap extends JPanel implements
 
     public void changeAnimationSpeed(int animation_speed_setting)
     {
-        this.total_animation_time = (float)(1.0f * (4 - animation_speed_setting));
+        this.total_animation_time = 1.0f * (4 - animation_speed_setting);
         if (timer != null)
         {
             int frame_delay = (int)(500.0f * this.total_animation_time);

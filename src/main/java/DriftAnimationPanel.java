@@ -339,11 +339,11 @@ public class DriftAnimationPanel extends JPanel
       if ( e.getSource() instanceof JComboBox )
       {
          // change the raob station location.
-         if ( (JComboBox) e.getSource() == raob_station_box )
+         if ( e.getSource() == raob_station_box )
          {
             changeRaobStation();
          }
-         else if ( (JComboBox) e.getSource() == zoom_box )
+         else if ( e.getSource() == zoom_box )
          {
             doZoom();
          }

@@ -424,13 +424,13 @@ public class DriftContourPanel extends JPanel
   public void actionPerformed(ActionEvent e)
   {
     if (e.getSource() instanceof JCheckBox) {
-      if ((JCheckBox) e.getSource() == data_point_box) {
+      if (e.getSource() == data_point_box) {
         Color data_point_color =
           colors[data_point_color_list.getSelectedIndex()];
         boolean show_data_points = data_point_box.isSelected();
         map.updateShowDataPoints(show_data_points, data_point_color);
       }
-      else if ((JCheckBox) e.getSource() == show_labels_box)
+      else if (e.getSource() == show_labels_box)
         map.updateContourLabels(show_labels_box.isSelected());
     }
     else if (e.getSource() instanceof JComboBox) {
@@ -474,23 +474,23 @@ public class DriftContourPanel extends JPanel
       }
     }
     else if (e.getSource() instanceof JTextField) {
-      if ((JTextField) e.getSource() == interval_value_field) {
+      if (e.getSource() == interval_value_field) {
         updateIntervalValue();
       }
-      else if ((JTextField) e.getSource() == data_min_field) {
+      else if (e.getSource() == data_min_field) {
         updateDataMinMax();
       }
-      else if ((JTextField) e.getSource() == data_max_field) {
+      else if (e.getSource() == data_max_field) {
         updateDataMinMax();
       }
     }
     else if (e.getSource() instanceof JRadioButton) {
-      if ((JRadioButton) e.getSource() == auto_scale_button) {
+      if (e.getSource() == auto_scale_button) {
         data_min_field.setEnabled(false);
         data_max_field.setEnabled(false);
         updateDataMinMax();
       }
-      else if ((JRadioButton) e.getSource() == manual_scale_button) {
+      else if (e.getSource() == manual_scale_button) {
         data_min_field.setEnabled(true);
         data_max_field.setEnabled(true);
         updateDataMinMax();

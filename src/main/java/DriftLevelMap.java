@@ -148,7 +148,7 @@ public class DriftLevelMap extends JPanel implements MouseListener, MouseMotionL
 			g.fillOval(lastX-2, lastY-2, 5, 5);
 
 			int tx = lastX + 5;
-			int ty = (int)(lastY - 5 - tooltip_height);
+			int ty = lastY - 5 - tooltip_height;
 
 			// place the tool tip to the left of the line endpoint
 			if (startX > lastX)
@@ -375,8 +375,8 @@ public class DriftLevelMap extends JPanel implements MouseListener, MouseMotionL
 			if (lat != -32768.0f && lon != -32768.0f) {       
 		 		Point xy = proj.getXY(lat, lon);
 
-		 		int current_x = x + (int)(xy.x) - size/2;	
-				int current_y = y + (int)(xy.y) - size/2;
+		 		int current_x = x + xy.x - size/2;	
+				int current_y = y + xy.y - size/2;
 
 				// plot the points of the levels based on color coded settings
 				if (show_winter && month == WINTER) {
@@ -421,8 +421,8 @@ public class DriftLevelMap extends JPanel implements MouseListener, MouseMotionL
 		//---
 		Point xy = proj.getXY(gruan_latitude, gruan_longitude);
 
-		int current_x = x + (int)(xy.x) - size/2;	
-		int current_y = y + (int)(xy.y) - size/2;
+		int current_x = x + xy.x - size/2;	
+		int current_y = y + xy.y - size/2;
 
 		Polygon p = new Polygon();
 		p.addPoint(current_x - size/2, current_y);
@@ -443,8 +443,8 @@ public class DriftLevelMap extends JPanel implements MouseListener, MouseMotionL
 		if (raob_lat != gruan_latitude || raob_lon != gruan_longitude) {
 			xy = proj.getXY(raob_lat, raob_lon);
 
-			current_x = x + (int)(xy.x) - size/2;	
-			current_y = y + (int)(xy.y) - size/2;
+			current_x = x + xy.x - size/2;	
+			current_y = y + xy.y - size/2;
 
 
 			// draw a yellow square for the raob station
@@ -499,8 +499,8 @@ public class DriftLevelMap extends JPanel implements MouseListener, MouseMotionL
 
 				Point xy = proj.getXY(lat, lon);
 
-				int current_x = (int)(xy.x);	
-				int current_y = (int)(xy.y);
+				int current_x = xy.x;	
+				int current_y = xy.y;
 
 				// draw the line
 				if (last_lat != -999.99f && lat != -999.99f) {
@@ -771,17 +771,17 @@ public class DriftLevelMap extends JPanel implements MouseListener, MouseMotionL
 
 			// create the date ranges string that is drawn in the legend
 			int typical_date = (int)dates[0];
-			int year = (int)(typical_date/10000);
-			int month = (int)((typical_date % 10000)/100);
-			int day = (int)(typical_date % 100);
+			int year = typical_date/10000;
+			int month = (typical_date % 10000)/100;
+			int day = typical_date % 100;
 
 			String start_date = ""+day+" "+getMonth(month)+" "+year;
 
 			// get the final date that is plotted
 			typical_date = (int)dates[dates.length-1];
-			year = (int)(typical_date/10000);
-			month = (int)((typical_date % 10000)/100);
-			day = (int)(typical_date % 100);
+			year = typical_date/10000;
+			month = (typical_date % 10000)/100;
+			day = typical_date % 100;
 
 			String final_date = ""+day+" "+getMonth(month)+" "+year;
 

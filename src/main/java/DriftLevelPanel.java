@@ -201,9 +201,9 @@ public class DriftLevelPanel extends JPanel implements ActionListener, ChangeLis
     // ActionListener for the buttons, check boxes and combo boxes.
     public void actionPerformed(ActionEvent evt) {
         if (evt.getSource() instanceof JComboBox) {
-            if ((JComboBox) evt.getSource() == raob_station_box) {
+            if (evt.getSource() == raob_station_box) {
                 readInputFile();
-            } else if ((JComboBox) evt.getSource() == zoom_box) {
+            } else if (evt.getSource() == zoom_box) {
                 doZoom();
             }
         } else if (evt.getSource() instanceof JCheckBox) {
@@ -225,9 +225,9 @@ public class DriftLevelPanel extends JPanel implements ActionListener, ChangeLis
 
     // ChangeListener for the sliders.
     public void stateChanged(ChangeEvent evt) {
-        if ((JSlider) evt.getSource() == pressure_slider) {
+        if (evt.getSource() == pressure_slider) {
             map.changeLevel(pressure_slider.getValue());
-        } else if ((JSlider) evt.getSource() == spot_size_slider) {
+        } else if (evt.getSource() == spot_size_slider) {
             map.changeSpotSize(spot_size_slider.getValue());
         }
     }

@@ -252,13 +252,13 @@ public class DriftPlotter extends JFrame implements ActionListener, ChangeListen
 
 	public void actionPerformed(ActionEvent e) {
 		if (e.getSource() instanceof JMenuItem) {
-			if ((JMenuItem) e.getSource() == miOpen)
+			if (e.getSource() == miOpen)
 				;			// opening files is not supported
-			else if ((JMenuItem) e.getSource() == miSaveImage)
+			else if (e.getSource() == miSaveImage)
 				saveImage();			
-			else if ((JMenuItem) e.getSource() == miQuit)
+			else if (e.getSource() == miQuit)
 				System.exit(0);
-			else if ((JMenuItem) e.getSource() == miAbout) 
+			else if (e.getSource() == miAbout) 
 				showAboutDialog();
 		} else if (e.getSource() instanceof JButton) {
 			JButton button = (JButton) e.getSource();

@@ -444,7 +444,7 @@ final public class GridFiller
     double latitude1, longitude1, longitude2, latitude2;
     double term1, term2;
 
-    float distance = (float)invalid;
+    float distance = invalid;
 
     // Convert latitude and longitude to radians
     latitude1 = rad * lat1;

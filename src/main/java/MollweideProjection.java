@@ -66,8 +66,8 @@ public class MollweideProjection
     adjustment_x = (width-4) / (float) (right_x - left_x);
 
 
-    double top_lat_sin = 1.414213562 * Math.sin((double) Math.asin(2*Math.toRadians(90f)/Math.PI));
-    double bottom_lat_sin = 1.414213562 * Math.sin((double) Math.asin(2*Math.toRadians(-90f)/Math.PI));
+    double top_lat_sin = 1.414213562 * Math.sin(Math.asin(2*Math.toRadians(90f)/Math.PI));
+    double bottom_lat_sin = 1.414213562 * Math.sin(Math.asin(2*Math.toRadians(-90f)/Math.PI));
     float lat_sin_range = (float) Math.abs(top_lat_sin - bottom_lat_sin);
     adjustment_y = (fwidth-4)/2f / lat_sin_range;
 
@@ -526,7 +526,7 @@ public class MollweideProjection
     float [] footprint_sizes = new float [91];
     for (int ii = 0; ii <= 90; ii++)
     {
-      footprint_sizes[ii] = (float) 1f*zoom_factor;
+      footprint_sizes[ii] = 1f*zoom_factor;
     }
 
     return footprint_sizes;

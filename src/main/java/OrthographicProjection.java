@@ -46,18 +46,18 @@ public class OrthographicProjection {
         center_adjust_x = (width) / 2;
         center_adjust_y = (height) / 2;
         int plotSize = Math.min(width, height) - 4;
-        double radian_scan = Math.toRadians((double) 0.0);
+        double radian_scan = Math.toRadians(0.0);
         double radian_lon = Math.toRadians(-90.0);
         double radian_centerlon = Math.toRadians(90.0);
         adjustment_x = (float) plotSize / (float) ((Math.cos(radian_scan) * Math.sin(radian_centerlon)) -
                 (Math.cos(radian_scan) * Math.sin(radian_lon)));
-        double radian_lat = Math.toRadians((double) 0.0);
-        double radian_centerlat = Math.toRadians((double) 90.0);
+        double radian_lat = Math.toRadians(0.0);
+        double radian_centerlat = Math.toRadians(90.0);
         radian_lon = Math.toRadians(-90.0);
         adjustment_y = (float) plotSize / (float) Math.abs((Math.cos(radian_scan) * Math.sin(radian_centerlat) - Math.sin(
                 radian_scan) * Math.cos(radian_centerlat) * Math.cos(
-                radian_lat)) - (Math.cos(radian_scan) * Math.sin((double) radian_lon) - Math.sin(
-                radian_scan) * Math.cos((double) radian_lon) * Math.cos(radian_lat)));
+                radian_lat)) - (Math.cos(radian_scan) * Math.sin(radian_lon) - Math.sin(
+                radian_scan) * Math.cos(radian_lon) * Math.cos(radian_lat)));
         if (zoom_factor == 1.0f) {
             image_shift_x = 0.0f;
             image_shift_y = 0.0f;

@@ -68,10 +68,10 @@ public class PolarProjection {
 	} else { // zoomed case        
 		    // determine x,y for image center (non-zoomed)
 		    getNormalXY(image_center_lat, image_center_lon);
-                    float x_tmp = (float) normal_x * zoom_factor;
-                    float y_tmp = (float) normal_y * zoom_factor;
-		    image_shift_x = (float) (x_tmp - width / 2.0f);
-		    image_shift_y = (float) (y_tmp - height / 2.0f);
+                    float x_tmp = normal_x * zoom_factor;
+                    float y_tmp = normal_y * zoom_factor;
+		    image_shift_x = x_tmp - width / 2.0f;
+		    image_shift_y = y_tmp - height / 2.0f;
 	}	
     }
    
@@ -95,8 +95,8 @@ public class PolarProjection {
 	    if (zoom_factor > 1.0f) {
 		// zooming:
 		// multiply by zoom_factor, then shift:
-		normal_x = (float) (normal_x * zoom_factor - image_shift_x);
-		normal_y = (float) (normal_y * zoom_factor - image_shift_y);
+		normal_x = normal_x * zoom_factor - image_shift_x;
+		normal_y = normal_y * zoom_factor - image_shift_y;
 	    }
 			    
 	    // return result
@@ -159,15 +159,15 @@ public class PolarProjection {
 	// correct pixel coordinates if zooming:
 	float xInUnzoomedImage = x;
 	if (zoom_factor > 1.0f) {
-	    xInUnzoomedImage = (float) (((float) x + image_shift_x) / zoom_factor);
+	    xInUnzoomedImage = ((float) x + image_shift_x) / zoom_factor;
 	}
 	float yInUnzoomedImage = y;
 	if (zoom_factor > 1.0f) {
-	    yInUnzoomedImage = (float) (((float) y + image_shift_y) / zoom_factor);
+	    yInUnzoomedImage = ((float) y + image_shift_y) / zoom_factor;
 	}				
 		
-	int c_x = (int) width/2;
-	int c_y = (int) height/2;
+	int c_x = width/2;
+	int c_y = height/2;
 		    	    		
 	// determine the radius in pixels
 	int dx = Math.abs((int) xInUnzoomedImage - c_x);
@@ -175,7 +175,7 @@ public class PolarProjection {
 	float radius = (float) Math.sqrt((dx * dx) + (dy * dy));
 			
 	// find the radius (in pixels) from the center to the image edge
-	int max_radius = (int) (Math.min(width, height) - 4) / 2;
+	int max_radius = (Math.min(width, height) - 4) / 2;
 							    
 	if (radius <= max_radius) {
 	    // then we are inside the image
@@ -208,15 +208,15 @@ public class PolarProjection {
 	// correct pixel coordinates if zooming:
 	float xInUnzoomedImage = x;
 	if (zoom_factor > 1.0f) {
-	    xInUnzoomedImage = (float) (((float) x + image_shift_x) / zoom_factor);
+	    xInUnzoomedImage = ((float) x + image_shift_x) / zoom_factor;
 	}
 	float yInUnzoomedImage = y;
 	if (zoom_factor > 1.0f) {
-	    yInUnzoomedImage = (float) (((float) y + image_shift_y) / zoom_factor);
+	    yInUnzoomedImage = ((float) y + image_shift_y) / zoom_factor;
 	}				
 		
-	int c_x = (int) width/2;
-	int c_y = (int) height/2;
+	int c_x = width/2;
+	int c_y = height/2;
 		    	    		
         int dx = ((int) xInUnzoomedImage - c_x);
         int dy = -1 * ((int) yInUnzoomedImage - c_y);
@@ -237,7 +237,7 @@ public class PolarProjection {
             degrees = degrees - 180.0f;
         }
 		    		
-	return (float) degrees;
+	return degrees;
 	
     }
 
@@ -444,8 +444,8 @@ public class PolarProjection {
 	float r_image_center_lon = (int)(image_center_lon * 10.0f)/(float) 10;
 		    	    		    
 	// for locations:
-	String loc_lat = "" + (float) Math.abs(r_image_center_lat);
-	String loc_lon = "" + (float) Math.abs(r_image_center_lon);
+	String loc_lat = "" + Math.abs(r_image_center_lat);
+	String loc_lon = "" + Math.abs(r_image_center_lon);
 		    
 	if (image_center_lat < 0) {
 	    loc_lat = loc_lat + "S";
@@ -497,7 +497,7 @@ public class PolarProjection {
 	float[] footprint_sizes = new float[91];
 		    
 	for (int lat = 0; lat <= 90; lat++) {
-	    float tmp_size = (float) 1.0f * zoom_factor;                
+	    float tmp_size = 1.0f * zoom_factor;                
                 footprint_sizes[lat] = tmp_size;
 	}
         

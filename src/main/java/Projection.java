@@ -64,7 +64,7 @@ public class Projection
 
 	public Point getXY(float lat, float lon)
 	{
-		Point result = new Point((int)-32768, (int)-32768);
+		Point result = new Point(-32768, -32768);
 
 		switch (projection)
 		{

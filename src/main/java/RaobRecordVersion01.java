@@ -126,14 +126,14 @@ public class RaobRecordVersion01 extends DataGroup
 	//	get latitude
 	public float getLatitude()
 	{
-		return (float)((float)buffer[39]/(float)128.0);
+		return (float)buffer[39]/(float)128.0;
 	}
 
 
 	//	get longitude
 	public float getLongitude()
 	{
-		return (float)((float)buffer[40]/(float)128.0);
+		return (float)buffer[40]/(float)128.0;
 	}
 
 
@@ -328,7 +328,7 @@ public class RaobRecordVersion01 extends DataGroup
 	//	get the surface pressure
 	public float getSurfacePressure()
 	{
-		return (float)((float)buffer[153]/(float)1.0);
+		return (float)buffer[153]/(float)1.0;
 	}
 
 
@@ -1058,7 +1058,7 @@ public class RaobRecordVersion01 extends DataGroup
 		temperature = -999.99f;
 
 		if(buffer[72 + i - 1] != -32768)
-			temperature = (float)((float)buffer[72 + i - 1]/(float)64.0);
+			temperature = (float)buffer[72 + i - 1]/(float)64.0;
 
 		return temperature;
 	}
@@ -1119,7 +1119,7 @@ public class RaobRecordVersion01 extends DataGroup
 		if(buffer[133 + i - 1] != -32768)
 		{
 			dewpoint_value =
-			(float)((float)buffer[133 + i - 1]/(float)64.0);
+			(float)buffer[133 + i - 1]/(float)64.0;
 		}
 
 		return dewpoint_value;
@@ -1137,7 +1137,7 @@ public class RaobRecordVersion01 extends DataGroup
 		{
 			if(buffer[1730 + i - 1] != -32768)
 			{
-				temperature = (float)((float)buffer[1730 + i - 1]/(float)64.0);
+				temperature = (float)buffer[1730 + i - 1]/(float)64.0;
 				temperatures[i] = temperature;
 			}
 			else
@@ -1201,7 +1201,7 @@ public class RaobRecordVersion01 extends DataGroup
 			else
 			{
 				temperature = buffer[195 + i - 1];
-				temperatures[i] = (float)((float)(temperature/10.0) + (float)273.16);
+				temperatures[i] = (float)(temperature/10.0) + (float)273.16;
 			}
 		}
 
@@ -1223,7 +1223,7 @@ public class RaobRecordVersion01 extends DataGroup
 			else
 			{
 				temperature = buffer[213 + i - 1];
-				temperatures[i] = (float)((float)(temperature/10.0) + (float)273.16);
+				temperatures[i] = (float)(temperature/10.0) + (float)273.16;
 			}
 		}
 
@@ -1246,7 +1246,7 @@ public class RaobRecordVersion01 extends DataGroup
 			else
 			{
 				temperature = buffer[231 + i - 1];
-				temperatures[i] = (float)((float)(temperature/10.0) + (float)273.16);
+				temperatures[i] = (float)(temperature/10.0) + (float)273.16;
 			}
 		}
 
@@ -1268,7 +1268,7 @@ public class RaobRecordVersion01 extends DataGroup
 			else
 			{
 				temperature = buffer[249 + i - 1];
-				temperatures[i] = (float)((float)(temperature/10.0) + (float)273.16);
+				temperatures[i] = (float)(temperature/10.0) + (float)273.16;
 			}
 		}
 
@@ -1290,7 +1290,7 @@ public class RaobRecordVersion01 extends DataGroup
 			else
 			{
 				temperature = buffer[267 + i - 1];
-				temperatures[i] = (float)((float)(temperature/10.0) + (float)273.16);
+				temperatures[i] = (float)(temperature/10.0) + (float)273.16;
 			}
 		}
 
@@ -1342,7 +1342,7 @@ public class RaobRecordVersion01 extends DataGroup
 			else
 			{
 				sig_pressure = buffer[430 + i - 1];
-				sig_pressures[i] = (float)((float)(sig_pressure/(float)10.0));
+				sig_pressures[i] = sig_pressure/(float)10.0;
 			}
 		}
 
@@ -1365,7 +1365,7 @@ public class RaobRecordVersion01 extends DataGroup
 			else
 			{
 				temperature = buffer[530 + i - 1];
-				temperatures[i] = (float)((float)(temperature/(float)10.0) + (float)273.16);
+				temperatures[i] = temperature/(float)10.0 + (float)273.16;
 			}
 		}
 
@@ -1387,7 +1387,7 @@ public class RaobRecordVersion01 extends DataGroup
 			else
 			{
 				temperature = buffer[630 + i - 1];
-				temperatures[i] = (float)((float)(temperature/(float)10.0) + (float)273.16);
+				temperatures[i] = temperature/(float)10.0 + (float)273.16;
 			}
 		}
 
@@ -1410,7 +1410,7 @@ public class RaobRecordVersion01 extends DataGroup
 			else
 			{
 				temperature = buffer[730 + i - 1];
-				temperatures[i] = (float)((float)(temperature/(float)10.0) + (float)273.16);
+				temperatures[i] = temperature/(float)10.0 + (float)273.16;
 			}
 		}
 
@@ -1433,7 +1433,7 @@ public class RaobRecordVersion01 extends DataGroup
 			else
 			{
 				temperature = buffer[830 + i - 1];
-				temperatures[i] = (float)((float)((float)temperature/(float)10.0) + (float)273.16);
+				temperatures[i] = temperature/(float)10.0 + (float)273.16;
 			}
 		}
 
@@ -1456,7 +1456,7 @@ public class RaobRecordVersion01 extends DataGroup
 			else
 			{
 				temperature = buffer[930 + i - 1];
-				temperatures[i] = (float)((float)(temperature/(float)10.0) + (float)273.16);
+				temperatures[i] = temperature/(float)10.0 + (float)273.16;
 			}
 		}
 
@@ -1506,27 +1506,27 @@ public class RaobRecordVersion01 extends DataGroup
 		for(int i = 0; i < 18; ++i)
 		{
 			if(buffer[194 + i] != -32768)
-				category1_data[i][0] = (float)(buffer[194 + i]/(float)10.0);
+				category1_data[i][0] = buffer[194 + i]/(float)10.0;
 			else
 				category1_data[i][0] = -999.99f;
 
 			if(buffer[212 + i] != -32768)
-				category1_data[i][1] = (float)(buffer[212 + i]/(float)10.0);
+				category1_data[i][1] = buffer[212 + i]/(float)10.0;
 			else
 				category1_data[i][1] = -999.99f;
 
 			if(buffer[230 + i] != -32768)
-				category1_data[i][2] = (float)(buffer[230 + i]/(float)10.0);
+				category1_data[i][2] = buffer[230 + i]/(float)10.0;
 			else
 				category1_data[i][2] = -999.99f;
 
 			if(buffer[248 + i] != -32768)
-				category1_data[i][3] = (float)(buffer[248 + i]/(float)10.0);
+				category1_data[i][3] = buffer[248 + i]/(float)10.0;
 			else
 				category1_data[i][3] = -999.99f;
 
 			if(buffer[266 + i] != -32768)
-				category1_data[i][4] = (float)(buffer[266 + i]/(float)10.0);
+				category1_data[i][4] = buffer[266 + i]/(float)10.0;
 			else
 				category1_data[i][4] = -999.99f;
 
@@ -1537,32 +1537,32 @@ public class RaobRecordVersion01 extends DataGroup
 				category1_data[i][5] = -999.99f;
 
 			if(buffer[302 + i] != -32768)
-				category1_data[i][6] = (float)(buffer[302 + i]/(float)1.0);
+				category1_data[i][6] = buffer[302 + i]/(float)1.0;
 			else
 				category1_data[i][6] = -999.99f;
 
 			if(buffer[320 + i] != -32768)
-				category1_data[i][7] = (float)(buffer[320 + i]/(float)128.0);
+				category1_data[i][7] = buffer[320 + i]/(float)128.0;
 			else
 				category1_data[i][7] = -999.99f;
 
 			if(buffer[338 + i] != -32768)
-				category1_data[i][8] = (float)(buffer[338 + i]/(float)128.0);
+				category1_data[i][8] = buffer[338 + i]/(float)128.0;
 			else
 				category1_data[i][8] = -999.99f;
 
 			if(buffer[356 + i] != -32768)
-				category1_data[i][9] = (float)(buffer[356 + i]/(float)1.0);
+				category1_data[i][9] = buffer[356 + i]/(float)1.0;
 			else
 				category1_data[i][9] = -999.99f;
 
 			if(buffer[374 + i] != -32768)
-				category1_data[i][10] = (float)(buffer[374 + i]/(float)1.0);
+				category1_data[i][10] = buffer[374 + i]/(float)1.0;
 			else
 				category1_data[i][10] = -999.99f;
 
 			if(buffer[410 + i] != -32768)
-				category1_data[i][11] = (float)(buffer[410 + i]/(float)1.0);
+				category1_data[i][11] = buffer[410 + i]/(float)1.0;
 			else
 				category1_data[i][11] = -999.99f;
 
@@ -1591,32 +1591,32 @@ public class RaobRecordVersion01 extends DataGroup
 		for(int i = 0; i < 100; ++i)
 		{
 			if(buffer[429 + i] != -32768)
-				category2_data[i][0] = (float)(buffer[429 + i]/(float)10.0);
+				category2_data[i][0] = buffer[429 + i]/(float)10.0;
 			else
 				category2_data[i][0] = -999.99f;
 
 			if(buffer[529 + i] != -32768)
-				category2_data[i][1] = (float)(buffer[529 + i]/(float)10.0);
+				category2_data[i][1] = buffer[529 + i]/(float)10.0;
 			else
 				category2_data[i][1] = -999.99f;
 
 			if(buffer[629 + i] != -32768)
-				category2_data[i][2] = (float)(buffer[629 + i]/(float)10.0);
+				category2_data[i][2] = buffer[629 + i]/(float)10.0;
 			else
 				category2_data[i][2] = -999.99f;
 
 			if(buffer[729 + i] != -32768)
-				category2_data[i][3] = (float)(buffer[729 + i]/(float)10.0);
+				category2_data[i][3] = buffer[729 + i]/(float)10.0;
 			else
 				category2_data[i][3] = -999.99f;
 
 			if(buffer[829 + i] != -32768)
-				category2_data[i][4] = (float)(buffer[829 + i]/(float)10.0);
+				category2_data[i][4] = buffer[829 + i]/(float)10.0;
 			else
 				category2_data[i][4] = -999.99f;
 
 			if(buffer[929 + i] != -32768)
-				category2_data[i][5] = (float)(buffer[929 + i]/(float)10.0);
+				category2_data[i][5] = buffer[929 + i]/(float)10.0;
 			else
 				category2_data[i][5] = -999.99f;
 
@@ -1627,37 +1627,37 @@ public class RaobRecordVersion01 extends DataGroup
 				category2_data[i][6] = -999.99f;
 
 			if(buffer[1129 + i] != -32768)
-				category2_data[i][7] = (float)(buffer[1129 + i]/(float)1.0);
+				category2_data[i][7] = buffer[1129 + i]/(float)1.0;
 			else
 				category2_data[i][7] = -999.99f;
 
 			if(buffer[1229 + i] != -32768)
-				category2_data[i][8] = (float)(buffer[1229 + i]/(float)128.0);
+				category2_data[i][8] = buffer[1229 + i]/(float)128.0;
 			else
 				category2_data[i][8] = -999.99f;
 
 			if(buffer[1329 + i] != -32768)
-				category2_data[i][9] = (float)(buffer[1329 + i]/(float)128.0);
+				category2_data[i][9] = buffer[1329 + i]/(float)128.0;
 			else
 				category2_data[i][9] = -999.99f;
 
 			if(buffer[1429 + i] != -32768)
-				category2_data[i][10] = (float)(buffer[1429 + i]/(float)1.0);
+				category2_data[i][10] = buffer[1429 + i]/(float)1.0;
 			else
 				category2_data[i][10] = -999.99f;
 
 			if(buffer[1529 + i] != -32768)
-				category2_data[i][11] = (float)(buffer[1529 + i]/(float)1.0);
+				category2_data[i][11] = buffer[1529 + i]/(float)1.0;
 			else
 				category2_data[i][11] = -999.99f;
 
 			if(buffer[1629 + i] != -32768)
-				category2_data[i][12] = (float)(buffer[1629 + i]/(float)1.0);
+				category2_data[i][12] = buffer[1629 + i]/(float)1.0;
 			else
 				category2_data[i][12] = -999.99f;
 
 			if(buffer[1829 + i] != -32768)
-				category2_data[i][13] = (float)(buffer[1829 + i]/(float)1.0);
+				category2_data[i][13] = buffer[1829 + i]/(float)1.0;
 			else
 				category2_data[i][13] = -999.99f;
 
@@ -1684,32 +1684,32 @@ public class RaobRecordVersion01 extends DataGroup
 		for(int i = 0; i < 2; ++i)
 		{
 			if(buffer[1929 + i] != -32768)
-				category5_data[i][0] = (float)(buffer[1929 + i]/(float)10.0);
+				category5_data[i][0] = buffer[1929 + i]/(float)10.0;
 			else
 				category5_data[i][0] = -999.99f;
 
 			if(buffer[1931 + i] != -32768)
-				category5_data[i][1] = (float)(buffer[1931 + i]/(float)10.0);
+				category5_data[i][1] = buffer[1931 + i]/(float)10.0;
 			else
 				category5_data[i][1] = -999.99f;
 
 			if(buffer[1933 + i] != -32768)
-				category5_data[i][2] = (float)(buffer[1933 + i]/(float)10.0);
+				category5_data[i][2] = buffer[1933 + i]/(float)10.0;
 			else
 				category5_data[i][2] = -999.99f;
 
 			if(buffer[1935 + i] != -32768)
-				category5_data[i][3] = (float)(buffer[1935 + i]/(float)10.0);
+				category5_data[i][3] = buffer[1935 + i]/(float)10.0;
 			else
 				category5_data[i][3] = -999.99f;
 
 			if(buffer[1937 + i] != -32768)
-				category5_data[i][4] = (float)(buffer[1937 + i]/(float)10.0);
+				category5_data[i][4] = buffer[1937 + i]/(float)10.0;
 			else
 				category5_data[i][4] = -999.99f;
 
 			if(buffer[1939 + i] != -32768)
-				category5_data[i][5] = (float)(buffer[1939 + i]/(float)10.0);
+				category5_data[i][5] = buffer[1939 + i]/(float)10.0;
 			else
 				category5_data[i][5] = -999.99f;
 
@@ -1719,37 +1719,37 @@ public class RaobRecordVersion01 extends DataGroup
 				category5_data[i][6] = -999.99f;
 
 			if(buffer[1943 + i] != -32768)
-				category5_data[i][7] = (float)(buffer[1943 + i]/(float)1.0);
+				category5_data[i][7] = buffer[1943 + i]/(float)1.0;
 			else
 				category5_data[i][7] = -999.99f;
 
 			if(buffer[1945 + i] != -32768)
-				category5_data[i][8] = (float)(buffer[1945 + i]/(float)128.0);
+				category5_data[i][8] = buffer[1945 + i]/(float)128.0;
 			else
 				category5_data[i][8] = -999.99f;
 
 			if(buffer[1947 + i] != -32768)
-				category5_data[i][9] = (float)(buffer[1947 + i]/(float)128.0);
+				category5_data[i][9] = buffer[1947 + i]/(float)128.0;
 			else
 				category5_data[i][9] = -999.99f;
 
 			if(buffer[1949 + i] != -32768)
-				category5_data[i][10] = (float)(buffer[1949 + i]/(float)1.0);
+				category5_data[i][10] = buffer[1949 + i]/(float)1.0;
 			else
 				category5_data[i][10] = -999.99f;
 
 			if(buffer[1951 + i] != -32768)
-				category5_data[i][11] = (float)(buffer[1951 + i]/(float)1.0);
+				category5_data[i][11] = buffer[1951 + i]/(float)1.0;
 			else
 				category5_data[i][11] = -999.99f;
 
 			if(buffer[1953 + i] != -32768)
-				category5_data[i][12] = (float)(buffer[1953 + i]/(float)1.0);
+				category5_data[i][12] = buffer[1953 + i]/(float)1.0;
 			else
 				category5_data[i][12] = -999.99f;
 
 			if(buffer[1957 + i] != -32768)
-				category5_data[i][13] = (float)(buffer[1957 + i]/(float)1.0);
+				category5_data[i][13] = buffer[1957 + i]/(float)1.0;
 			else
 				category5_data[i][13] = -999.99f;
 		}
@@ -1956,7 +1956,7 @@ public class RaobRecordVersion01 extends DataGroup
 	//	return precipitable water as a float
 	private float getTPW()
 	{
-		return EdgeUtils.twoDigits((float)((float)buffer[162]/(float)100.0));
+		return EdgeUtils.twoDigits((float)buffer[162]/(float)100.0);
 	}
 
 
