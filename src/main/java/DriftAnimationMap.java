@@ -359,7 +359,7 @@ public class DriftAnimationMap extends JPanel implements
 
             Vector grid_line_values = (Vector)grid_info.elementAt(0);
             Vector grid_line_locations = (Vector)grid_info.elementAt(1);
-            Vector grid_numbers = (Vector)grid_info.elementAt(2);
+            Vector grid_line_types = (Vector)grid_info.elementAt(2);
 
             // create a rectangle for each grid line number
             Rectangle[] rects = new Rectangle[grid_line_values.size()];
@@ -371,7 +371,7 @@ public class DriftAnimationMap extends JPanel implements
                 String grid_text = (String)grid_line_values.elementAt(num);
                 Point location = (Point)grid_line_locations.elementAt(num);
                 location.translate(x, y);
-                String grid_type = (String)grid_numbers.elementAt(num);
+                String grid_type = (String)grid_line_types.elementAt(num);
 
                 int grid_text_width =
                     font_metrics.stringWidth(grid_text) + 4;
@@ -511,36 +511,36 @@ public class DriftAnimationMap extends JPanel implements
                 // the current level so put a round symbol in the right season color
                 int ms = symbol_size;
                 int ox = ms / 2;
-                int a = x + p2.x - ox;
-                int b = y + p2.y - ox;
+                int symbol_x = x + p2.x - ox;
+                int symbol_y = y + p2.y - ox;
 
                 if (show_winter && balloon_season == WINTER)
                 {
                     g.setColor(seasonColors[WINTER]);
-                    g.fillOval(a, b, ms, ms);
+                    g.fillOval(symbol_x, symbol_y, ms, ms);
                     g.setColor(Color.black);
-                    g.drawOval(a - 1, b - 1, ms + 2, ms + 2);
+                    g.drawOval(symbol_x - 1, symbol_y - 1, ms + 2, ms + 2);
                 }
                 else if (show_spring && balloon_season == SPRING)
                 {
                     g.setColor(seasonColors[SPRING]);
-                    g.fillOval(a, b, ms, ms);
+                    g.fillOval(symbol_x, symbol_y, ms, ms);
                     g.setColor(Color.black);
-                    g.drawOval(a - 1, b - 1, ms + 2, ms + 2);
+                    g.drawOval(symbol_x - 1, symbol_y - 1, ms + 2, ms + 2);
                 }
                 else if (show_summer && balloon_season == SUMMER)
                 {
                     g.setColor(seasonColors[SUMMER]);
-                    g.fillOval(a, b, ms, ms);
+                    g.fillOval(symbol_x, symbol_y, ms, ms);
                     g.setColor(Color.black);
-                    g.drawOval(a - 1, b - 1, ms + 2, ms + 2);
+                    g.drawOval(symbol_x - 1, symbol_y - 1, ms + 2, ms + 2);
                 }
                 else if (show_autumn && balloon_season == AUTUMN)
                 {
                     g.setColor(seasonColors[AUTUMN]);
-                    g.fillOval(a, b, ms, ms);
+                    g.fillOval(symbol_x, symbol_y, ms, ms);
                     g.setColor(Color.black);
-                    g.drawOval(a - 1, b - 1, ms + 2, ms + 2);
+                    g.drawOval(symbol_x - 1, symbol_y - 1, ms + 2, ms + 2);
                 }
             }
         }
@@ -571,13 +571,13 @@ public class DriftAnimationMap extends JPanel implements
         g.fillRect(x, y, width, height);
 
         // make strings of all the text
-        String milli_string = calculateTimeString();
+        String time_string = calculateTimeString();
         String top_string = "Radiosonde Balloon Locations";
         if (current_level >= 0)
             top_string = "Radiosonde Balloon Locations at " + drift_pressures[current_level] + " hPa";
         String middle_string = "GRUAN site: " + gruan_city_name + "               " +
             "Radiosonde " + raob_id + "               " + current_date_string + "  " +
-            milli_string;
+            time_string;
 
         String bottom_string = " = GRUAN Station   = Radiosonde Station    " +
             "= (Dec Jan Feb)  = (Mar Apr May)  = (Jun Jul Aug)  = (Sep Oct Nov)";

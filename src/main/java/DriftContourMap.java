@@ -226,7 +226,6 @@ public class DriftContourMap extends JPanel implements MouseListener, MouseMotio
     // Check that appropriate tool is selected
     if (current_action == SHOW_DISTANCE) {
       int y;
-      int deltaX, deltaY;
       int tooltipX, tooltipY;
       int textX, textY;
       y = title_height;
@@ -242,26 +241,23 @@ public class DriftContourMap extends JPanel implements MouseListener, MouseMotio
       lastX = event.getX();
       lastY = event.getY();
 
-      deltaX = lastX;
-      deltaY = lastY;
-
       // Top of image is y=0 so need to subtract tooltip offset
       graph.drawLine(startX, startY, lastX, lastY);
       graph.fillOval(startX - 2, startY - 2, 5, 5);
       graph.fillOval(lastX - 2, lastY - 2, 5, 5);
 
-      tooltipX = deltaX + 5;
-      tooltipY = deltaY - 5 - tooltip_height;
+      tooltipX = lastX + 5;
+      tooltipY = lastY - 5 - tooltip_height;
 
       if (startX > lastX) {
-        tooltipX = deltaX - (tooltip_width - 5);
+        tooltipX = lastX - (tooltip_width - 5);
       }
 
       if (tooltipX < 0) {
-        tooltipX = deltaX + 5;
+        tooltipX = lastX + 5;
       }
       if (tooltipX + tooltip_width > width) {
-        tooltipX = deltaX - (tooltip_width - 5);
+        tooltipX = lastX - (tooltip_width - 5);
       }
 
       // Draw Tooltip text
@@ -697,13 +693,13 @@ public class DriftContourMap extends JPanel implements MouseListener, MouseMotio
       DataInputStream data_istream = new DataInputStream(bufstream);
       numpairs = (data_istream.readInt()) / 2; // one point is a pair of lon and lat
       for (int k = 0; k < numpairs; k++) {
-        curlat = data_istream.readFloat(); // a point consists of two floats
-        curlon = data_istream.readFloat();
-        point = projection.getXY(curlon, curlat);
+        curlon = data_istream.readFloat(); // a point consists of two floats
+        curlat = data_istream.readFloat();
+        point = projection.getXY(curlat, curlon);
         x = point.x;
         y = point.y;
         // -999.99f marks a break between line segments
-        if (priorlat != -999.99f && curlon != -999.99f) {
+        if (priorlat != -999.99f && curlat != -999.99f) {
           if (old_x != old_x_drawn || x != new_x_drawn || old_y != old_y_drawn || y != new_y_drawn) {
             // checking for a sufficiently small x distance avoids plotting
             // map improperly when map is showing dateline (distance will be
@@ -717,8 +713,8 @@ public class DriftContourMap extends JPanel implements MouseListener, MouseMotio
             }
           }
         }
-        priorlat = curlon;
-        priorlon = curlat;
+        priorlat = curlat;
+        priorlon = curlon;
         old_x = x;
         old_y = y;
       }
@@ -742,8 +738,8 @@ public class DriftContourMap extends JPanel implements MouseListener, MouseMotio
     current_stroke = offscreen.getStroke();
     offscreen.setStroke(new BasicStroke(line_thickness, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
     // Calculate the height and width of data areas
-    row_height = (float) width / horiz_grid_size;
-    column_width = (float) height / vert_grid_size;
+    column_width = (float) width / horiz_grid_size;
+    row_height = (float) height / vert_grid_size;
     int number_of_levels = contour_data.getNumberOfContourLevels();
     data_values = contour_data.getContourValues();
     class_min = contour_data.getMinDataValue();
@@ -752,8 +748,8 @@ public class DriftContourMap extends JPanel implements MouseListener, MouseMotio
     // Draw the data areas
     for (int i = 0; i < horiz_grid_size; i++) {
       for (int j = 0; j < vert_grid_size; j++) {
-        x = start_x + (int) (i * row_height);
-        y = start_y + (int) (j * column_width);
+        x = start_x + (int) (i * column_width);
+        y = start_y + (int) (j * row_height);
         // Draw colored grid square
         if (contour_grid[i][j] != -32768.0f) {
           int color_level = color_array.length - 1;
@@ -763,12 +759,12 @@ public class DriftContourMap extends JPanel implements MouseListener, MouseMotio
             }
           }
           offscreen.setColor(color_array[color_level]);
-          offscreen.fillRect(x, y, (int) row_height + 1, (int) column_width + 1);
+          offscreen.fillRect(x, y, (int) column_width + 1, (int) row_height + 1);
         }
         // Draw the grid lines if selected
         if (line_thickness > 0) {
           offscreen.setColor(Color.black);
-          offscreen.drawRect(x, y, (int) row_height, (int) column_width);
+          offscreen.drawRect(x, y, (int) column_width, (int) row_height);
         }
       }
     }

@@ -366,7 +366,7 @@ public class DriftLevelMap extends JPanel implements MouseListener, MouseMotionL
 
 		for (int i = 0; i < num_records; i++) {
 			// Get the season of the record
-			int month = getSeason(dates[i]); 
+			int season = getSeason(dates[i]); 
 
 			float lat = drift_lats[i][current_level];
 			float lon = drift_lons[i][current_level];
@@ -379,7 +379,7 @@ public class DriftLevelMap extends JPanel implements MouseListener, MouseMotionL
 				int current_y = y + xy.y - size/2;
 
 				// plot the points of the levels based on color coded settings
-				if (show_winter && month == WINTER) {
+				if (show_winter && season == WINTER) {
 					offscreen_graphics.setColor(clr[0]);
 		 			offscreen_graphics.fillOval(current_x,current_y,size,size);
 
@@ -387,7 +387,7 @@ public class DriftLevelMap extends JPanel implements MouseListener, MouseMotionL
 					offscreen_graphics.setColor(Color.black);
 		 			offscreen_graphics.drawOval(current_x-1,current_y-1,size+2,size+2);
 				}
-				else if (show_spring && month == SPRING) {
+				else if (show_spring && season == SPRING) {
 					offscreen_graphics.setColor(clr[1]);
 		 			offscreen_graphics.fillOval(current_x,current_y,size,size);
 
@@ -395,7 +395,7 @@ public class DriftLevelMap extends JPanel implements MouseListener, MouseMotionL
 					offscreen_graphics.setColor(Color.black);
 		 			offscreen_graphics.drawOval(current_x-1,current_y-1,size+2,size+2);
 				}
-				else if (show_summer && month == SUMMER) {
+				else if (show_summer && season == SUMMER) {
 					offscreen_graphics.setColor(clr[2]);
 		 			offscreen_graphics.fillOval(current_x,current_y,size,size);
 
@@ -403,7 +403,7 @@ public class DriftLevelMap extends JPanel implements MouseListener, MouseMotionL
 					offscreen_graphics.setColor(Color.black);
 		 			offscreen_graphics.drawOval(current_x-1,current_y-1,size+2,size+2);
 				}
-				else  if (show_autumn && month == AUTUMN) {
+				else  if (show_autumn && season == AUTUMN) {
 					offscreen_graphics.setColor(clr[3]);
 		 			offscreen_graphics.fillOval(current_x,current_y,size,size);
 
@@ -764,10 +764,10 @@ public class DriftLevelMap extends JPanel implements MouseListener, MouseMotionL
 		if (dates != null) {
 
 			// names of the pressure levels
-			String models[] = {"1000 hPa", "925 hPa", "850 hPa", "700 hPa", "500 hPa", "400 hPa", "300 hPa",
+			String level_names[] = {"1000 hPa", "925 hPa", "850 hPa", "700 hPa", "500 hPa", "400 hPa", "300 hPa",
 				     "250 hPa", "200 hPa", "150 hPa", "100 hPa", "70 hPa", "50 hPa", "30 hPa", "20 hPa", "10 hPa", "7 hPa", "5 hPa"};
 
-			String model_text = "Radiosonde Balloon Locations at " + models[current_level];
+			String title_text = "Radiosonde Balloon Locations at " + level_names[current_level];
 
 			// create the date ranges string that is drawn in the legend
 			int typical_date = (int)dates[0];
@@ -803,7 +803,7 @@ public class DriftLevelMap extends JPanel implements MouseListener, MouseMotionL
 				font_metrics = offscreen_graphics.getFontMetrics();
 
 				// make sure this font will fit inside a third of the legend
-				if (font_metrics.getHeight() < h/3 && font_metrics.stringWidth(model_text) < w-4  &&
+				if (font_metrics.getHeight() < h/3 && font_metrics.stringWidth(title_text) < w-4  &&
 				    font_metrics.stringWidth(date_range) < w-4 && font_metrics.stringWidth(sub_text) < w-4) { 
 					stringFits = true;
 				}
@@ -811,7 +811,7 @@ public class DriftLevelMap extends JPanel implements MouseListener, MouseMotionL
 			offscreen_graphics.setColor(Color.black);
 
 			// draw the main legend text
-			offscreen_graphics.drawString(model_text, x+(w/2-font_metrics.stringWidth(model_text)/2), y+(int)(h*.33f)-font_metrics.getDescent());
+			offscreen_graphics.drawString(title_text, x+(w/2-font_metrics.stringWidth(title_text)/2), y+(int)(h*.33f)-font_metrics.getDescent());
 
 			fontSize = Math.max(fontSize-2,5);
 			offscreen_graphics.setFont(new Font("Helvetica", Font.PLAIN, fontSize));

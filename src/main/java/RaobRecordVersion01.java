@@ -602,7 +602,7 @@ public class RaobRecordVersion01 extends DataGroup
 
 			dewpoint_profiles[0] = new Profile(0, "Radiosonde", 0, Color.black, 1, 1);
 
-			float original_w_vapors[] = getDewpoints();
+			float original_dewpoints[] = getDewpoints();
 
 			for(i = 0; i < 19; ++i)
 			{
@@ -612,10 +612,10 @@ public class RaobRecordVersion01 extends DataGroup
 					levelPressure = levels.getNewAtovsMoisturePressure(temp_level);
 				else
 					levelPressure = levels.getWVPressure(temp_level);
-				if(original_w_vapors[i] != -999.99f && levelPressure >= TOP_MOISTURE_PRESSURE)
+				if(original_dewpoints[i] != -999.99f && levelPressure >= TOP_MOISTURE_PRESSURE)
 				{
 					dewpoint_pressure = levelPressure;
-					dewpoint_value = original_w_vapors[i];
+					dewpoint_value = original_dewpoints[i];
 					dewpoint_profiles[0].addItem(dewpoint_pressure, dewpoint_value);
 				}
 			}
