@@ -409,13 +409,13 @@ public class DriftAnimationPanel extends JPanel
     */
    private void changeRaobStation()
    {
-      int lct = raob_station_box.getSelectedIndex();
+      int station_index = raob_station_box.getSelectedIndex();
 
-      map.changeRaobStation( gruan_station_list[lct],
-         gruan_city_list[lct], gruan_latitude_list[lct],
-         gruan_longitude_list[lct], gruan_left_lon_list[lct],
-         gruan_right_lon_list[lct], gruan_top_lat_list[lct],
-         gruan_bottom_lat_list[lct] );
+      map.changeRaobStation( gruan_station_list[station_index],
+         gruan_city_list[station_index], gruan_latitude_list[station_index],
+         gruan_longitude_list[station_index], gruan_left_lon_list[station_index],
+         gruan_right_lon_list[station_index], gruan_top_lat_list[station_index],
+         gruan_bottom_lat_list[station_index] );
 
    }
 

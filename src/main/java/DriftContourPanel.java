@@ -678,10 +678,10 @@ public class DriftContourPanel extends JPanel
      int image_width  = (int) this_size.getWidth();
      int image_height = (int) this_size.getHeight();
 
-     ImageSizeDialog dialog1 = new ImageSizeDialog(null, this_size);
-     dialog1.setLocationRelativeTo(this);
-     dialog1.setVisible(true);
-     Dimension width_height = dialog1.getChosenSize();
+     ImageSizeDialog dialog = new ImageSizeDialog(null, this_size);
+     dialog.setLocationRelativeTo(this);
+     dialog.setVisible(true);
+     Dimension width_height = dialog.getChosenSize();
      if (width_height.width == -1) return;
 
      image_width  = (int) width_height.getWidth();
@@ -697,10 +697,10 @@ public class DriftContourPanel extends JPanel
      chooser.setPreferredSize(chooser_size);
      chooser.setMultiSelectionEnabled(false);
      chooser.setAcceptAllFileFilterUsed(false);
-     ImageFileFilter f2 = new ImageFileFilter("jpg");
-     ImageFileFilter f3 = new ImageFileFilter("png");
-     chooser.setFileFilter(f2);
-     chooser.setFileFilter(f3);
+     ImageFileFilter jpg_filter = new ImageFileFilter("jpg");
+     ImageFileFilter png_filter = new ImageFileFilter("png");
+     chooser.setFileFilter(jpg_filter);
+     chooser.setFileFilter(png_filter);
 
      int result = chooser.showSaveDialog(this);
      if (result == JFileChooser.APPROVE_OPTION) {
@@ -740,9 +740,9 @@ public class DriftContourPanel extends JPanel
          JOptionPane.showMessageDialog(null, msg, "Image Saved",
                                        JOptionPane.INFORMATION_MESSAGE);
        }
-          catch (Exception e21) {
+          catch (Exception e) {
             setCursor(c);
-            JOptionPane.showMessageDialog(null, "The image could not be saved:\n" + e21,
+            JOptionPane.showMessageDialog(null, "The image could not be saved:\n" + e,
                                           "Image Not Saved", JOptionPane.ERROR_MESSAGE);
           }
      }

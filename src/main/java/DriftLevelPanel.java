@@ -475,27 +475,27 @@ public class DriftLevelPanel extends JPanel implements ActionListener, ChangeLis
         Toolkit toolkit = Toolkit.getDefaultToolkit();
         // Draw the NOAA logo.
         ImageIcon icon = new ImageIcon(toolkit.getImage(getClass().getResource("images/NOAA_logo.png")));
-        int w2 = icon.getIconWidth();
-        int h2 = icon.getIconHeight();
-        int h3 = h;
-        int w3 = (int)(w2 * ((float)h / h2));
-        if (w3 > w / 2) {
-            w3 = w / 2;
-            h3 = (int)(h2 * ((float)w3 / w2));
+        int icon_width = icon.getIconWidth();
+        int icon_height = icon.getIconHeight();
+        int scaled_height = h;
+        int scaled_width = (int)(icon_width * ((float)h / icon_height));
+        if (scaled_width > w / 2) {
+            scaled_width = w / 2;
+            scaled_height = (int)(icon_height * ((float)scaled_width / icon_width));
         }
-        g2d.drawImage(icon.getImage(), x, y, w3, h3, this);
+        g2d.drawImage(icon.getImage(), x, y, scaled_width, scaled_height, this);
 
         // Draw the STAR logo.
         icon = new ImageIcon(toolkit.getImage(getClass().getResource("images/STAR_logo.png")));
-        w2 = icon.getIconWidth();
-        h2 = icon.getIconHeight();
-        h3 = h;
-        w3 = (int)(w2 * ((float)h / h2));
-        if (w3 > w / 2) {
-            w3 = w / 2;
-            h3 = (int)(h2 * ((float)w3 / w2));
+        icon_width = icon.getIconWidth();
+        icon_height = icon.getIconHeight();
+        scaled_height = h;
+        scaled_width = (int)(icon_width * ((float)h / icon_height));
+        if (scaled_width > w / 2) {
+            scaled_width = w / 2;
+            scaled_height = (int)(icon_height * ((float)scaled_width / icon_width));
         }
-        g2d.drawImage(icon.getImage(), x + w - w3, y, w3, h3, this);
+        g2d.drawImage(icon.getImage(), x + w - scaled_width, y, scaled_width, scaled_height, this);
     }
 
     /**
