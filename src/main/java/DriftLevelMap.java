@@ -352,16 +352,16 @@ public class DriftLevelMap extends JPanel implements MouseListener, MouseMotionL
 
 		// set the four colors
 		if (color_coded_seasons) {
-			clr[0] = Color.blue;
-			clr[1] = Color.magenta;
-			clr[2] = Color.green;
-			clr[3] = Color.red;
+			clr[WINTER] = Color.blue;
+			clr[SPRING] = Color.magenta;
+			clr[SUMMER] = Color.green;
+			clr[AUTUMN] = Color.red;
 		}
 		else {
-			clr[0] = Color.white;
-			clr[1] = Color.white;
-			clr[2] = Color.white;
-			clr[3] = Color.white;
+			clr[WINTER] = Color.white;
+			clr[SPRING] = Color.white;
+			clr[SUMMER] = Color.white;
+			clr[AUTUMN] = Color.white;
 		}
 
 		for (int i = 0; i < num_records; i++) {
@@ -380,7 +380,7 @@ public class DriftLevelMap extends JPanel implements MouseListener, MouseMotionL
 
 				// plot the points of the levels based on color coded settings
 				if (show_winter && season == WINTER) {
-					offscreen_graphics.setColor(clr[0]);
+					offscreen_graphics.setColor(clr[WINTER]);
 		 			offscreen_graphics.fillOval(current_x,current_y,size,size);
 
 					// draw a border around the circle
@@ -388,7 +388,7 @@ public class DriftLevelMap extends JPanel implements MouseListener, MouseMotionL
 		 			offscreen_graphics.drawOval(current_x-1,current_y-1,size+2,size+2);
 				}
 				else if (show_spring && season == SPRING) {
-					offscreen_graphics.setColor(clr[1]);
+					offscreen_graphics.setColor(clr[SPRING]);
 		 			offscreen_graphics.fillOval(current_x,current_y,size,size);
 
 					// draw a border around the circle
@@ -396,7 +396,7 @@ public class DriftLevelMap extends JPanel implements MouseListener, MouseMotionL
 		 			offscreen_graphics.drawOval(current_x-1,current_y-1,size+2,size+2);
 				}
 				else if (show_summer && season == SUMMER) {
-					offscreen_graphics.setColor(clr[2]);
+					offscreen_graphics.setColor(clr[SUMMER]);
 		 			offscreen_graphics.fillOval(current_x,current_y,size,size);
 
 					// draw a border around the circle
@@ -404,7 +404,7 @@ public class DriftLevelMap extends JPanel implements MouseListener, MouseMotionL
 		 			offscreen_graphics.drawOval(current_x-1,current_y-1,size+2,size+2);
 				}
 				else  if (show_autumn && season == AUTUMN) {
-					offscreen_graphics.setColor(clr[3]);
+					offscreen_graphics.setColor(clr[AUTUMN]);
 		 			offscreen_graphics.fillOval(current_x,current_y,size,size);
 
 					// draw a border around the circle
