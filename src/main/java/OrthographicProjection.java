@@ -175,15 +175,15 @@ public class OrthographicProjection {
         }
         double x_pos = (double) (img_x - center_adjust_x) / adjustment_x;
         double y_pos = (double) (-1.0f * (img_y - center_adjust_y)) / adjustment_y;
-        double radian_lon = Math.toRadians(center_lat);
+        double radian_centerlat = Math.toRadians(center_lat);
         double rho = Math.sqrt(x_pos * x_pos + y_pos * y_pos);
         double latii = Math.asin(rho);
         if (rho == 0.0) {
             latitude = center_lat;
         } else if (rho < 1.0) {
             latitude = (float) Math.toDegrees(
-                    Math.asin(Math.cos(latii) * Math.sin(radian_lon) + y_pos * Math.sin(latii) * Math.cos(
-                            radian_lon) / rho));
+                    Math.asin(Math.cos(latii) * Math.sin(radian_centerlat) + y_pos * Math.sin(latii) * Math.cos(
+                            radian_centerlat) / rho));
         }
         return latitude;
     }
@@ -209,13 +209,13 @@ public class OrthographicProjection {
         }
         double x_pos = (double) (img_x - center_adjust_x) / adjustment_x;
         double y_pos = (double) (-1.0f * (img_y - center_adjust_y)) / adjustment_y;
-        double radian_lon = Math.toRadians(center_lat);
+        double radian_centerlat = Math.toRadians(center_lat);
         double rho = Math.sqrt(x_pos * x_pos + y_pos * y_pos);
         double latii = Math.asin(rho);
         if (rho < 1.0) {
             longitude = (float) Math.toDegrees(
-                    Math.atan2(x_pos * Math.sin(latii), rho * Math.cos(radian_lon) * Math.cos(latii) - y_pos * Math.sin(
-                            radian_lon) * Math.sin(latii))) + center_lon;
+                    Math.atan2(x_pos * Math.sin(latii), rho * Math.cos(radian_centerlat) * Math.cos(latii) - y_pos * Math.sin(
+                            radian_centerlat) * Math.sin(latii))) + center_lon;
             if (longitude > 180.0f) {
                 longitude = -180.0f + (longitude - 180.0f);
             } else if (longitude < -180.0f) {
