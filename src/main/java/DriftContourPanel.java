@@ -123,7 +123,7 @@ public class DriftContourPanel extends JPanel
     Color data_point_color = colors[data_point_color_list.getSelectedIndex()];
     int presentation = display_type_box.getSelectedIndex();
 
-    int data_type = 0; // pos or neg
+    int fill_type = DriftContourMap.SHEPARDS;
     int suane_type = suane_box.getSelectedIndex();
     boolean show_labels = show_labels_box.isSelected();
 
@@ -133,7 +133,7 @@ public class DriftContourPanel extends JPanel
         (Float.valueOf(interval_value_field.getText())).floatValue();
     } catch (NumberFormatException nfe) {;}
 
-    map = new DriftContourMap(presentation, data_type, X, Y, color_scale,
+    map = new DriftContourMap(presentation, fill_type, X, Y, color_scale,
                               line_thickness, interval_type, interval_value,
                               -32768, -32768,
                               map_thickness, map_color,
